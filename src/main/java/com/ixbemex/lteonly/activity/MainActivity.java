@@ -16,17 +16,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixbemex.lteonly.R;
 import com.google.android.material.navigation.NavigationView;
 
 import unnamed.BaseActivity;
-import unnamed.DrawerToggle;
-import unnamed.FragmentStore;
-import unnamed.PendingTransaction;
 
 /**
  * Navigation state lives in static fields, so every instance shares it and it outlives activity
@@ -42,14 +42,16 @@ public class MainActivity extends BaseActivity {
     private View headerView;
     private Toolbar toolbar;
     private String[] navTitles;
-    FragmentStore adManager;
-    PendingTransaction adInterstitial;
+    FragmentManager adManager;
+    FragmentTransaction adInterstitial;
 
     ImageView navIcon;
     LinearLayout likeLayout, downloadLayout, rateLayout, moreLayout,moreAppLayout;
     ImageView closeButton;
 
     private void prepareLayout() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
     }
 
     /**
@@ -61,16 +63,16 @@ public class MainActivity extends BaseActivity {
         checkSelectedMenuItem();
         setActionBarTitle();
 
-        if (getFragmentStore().findByTag(currentTitle) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(currentTitle) != null) {
             drawerLayout.closeDrawers();
         } else {
             Runnable pendingRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // commit an empty transaction with fade animations
-                    adManager = getFragmentStore();
+                    adManager = getSupportFragmentManager();
                     adInterstitial = adManager.beginTransaction();
-                    adInterstitial.setAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    adInterstitial.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                     adInterstitial.commit();
                 }
             };
@@ -86,7 +88,7 @@ public class MainActivity extends BaseActivity {
      * the menu listener sets, 0 through 4.
      */
     private void setActionBarTitle() {
-        getTitleBar().setTitle(navTitles[selectedIndex]);
+        getSupportActionBar().setTitle(navTitles[selectedIndex]);
     }
 
     /**
@@ -94,7 +96,7 @@ public class MainActivity extends BaseActivity {
      * count.
      */
     private void checkSelectedMenuItem() {
-        navigationView.getMenu().getItem(selectedIndex);
+        navigationView.getMenu().getItem(selectedIndex).setChecked(true);
     }
 
     private void setupNavigation() {
@@ -165,7 +167,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -197,7 +199,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
             drawerLayout.closeDrawers();
         } else {
@@ -220,7 +222,7 @@ public class MainActivity extends BaseActivity {
         navigationView = findViewById(R.id.nav_view);
         navigationView = findViewById(R.id.nav_view);
 
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
 
         likeLayout = findViewById(R.id.linear_like);
         downloadLayout = findViewById(R.id.linear_download);
@@ -231,14 +233,14 @@ public class MainActivity extends BaseActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
             }
         });
         navIcon=(ImageView) findViewById(R.id.navicon);
         navIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.e(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -257,11 +259,11 @@ public class MainActivity extends BaseActivity {
         }
         // Replaces the closeButton field with the close view inside the navigation header and
         // gives it the same listener as the one set above.
-        closeButton = (ImageView) navigationView.c(0).findViewById(R.id.close);
+        closeButton = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
             }
         });
     }

@@ -126,7 +126,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
             }
         });
 
@@ -134,7 +134,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
         navIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.e(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -147,7 +147,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // If the start-edge drawer test passes, back only closes the drawers. Otherwise the
         // default back handling runs.
-        if (drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
             drawerLayout.closeDrawers();
         } else {
@@ -184,7 +184,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
 
             AdFlag.setShowAd(true);
             showFragment(new HomeFragment(this));
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
         // The download tab pairs with infoIcon and shows InfoFragment.
         if (v == downloadTab) {
@@ -210,7 +210,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
             AdFlag.setShowAd(true);
             showFragment(new InfoFragment());
 
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
         if (v == useTab) {
             useLabel.setTextColor(getResources().getColor(R.color.nav_select));
@@ -233,7 +233,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
             AdFlag.setShowAd(true);
             showFragment(new UsageFragment(this));
 
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
         if (v == rateTab) {
             rateLabel.setTextColor(getResources().getColor(R.color.nav_select));
@@ -272,7 +272,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
             } else {
                 Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
         // Like rate, this tab changes only the highlight and opens an external link, even when
         // offline. The fragment stays as it was.
@@ -300,7 +300,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
             } else {
                 Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
 
     }
