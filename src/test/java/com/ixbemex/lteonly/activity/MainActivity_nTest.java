@@ -74,13 +74,18 @@ public class MainActivity_nTest {
     }
 
     private void assertHighlighted(int tab) {
+        assertHighlighted(tab, true);
+    }
+
+    /** At start only the selected icon is tinted: the others keep their unselected art. */
+    private void assertHighlighted(int tab, boolean allIconsTinted) {
         for (int[] views : TABS) {
             boolean selected = views[0] == tab;
             int color = activity.getColor(selected ? R.color.nav_select : R.color.nav_unselect);
             int background = activity.getColor(selected ? R.drawable.nav_b_select : R.drawable.nav_b_unselect);
             assertEquals(background, ((ColorDrawable) activity.findViewById(views[0]).getBackground()).getColor());
             assertEquals(color, activity.<TextView>findViewById(views[2]).getCurrentTextColor());
-            if (selected || tab != R.id.linear_like) {
+            if (selected || allIconsTinted) {
                 assertEquals(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP),
                         activity.<ImageView>findViewById(views[1]).getColorFilter());
             }
@@ -91,7 +96,7 @@ public class MainActivity_nTest {
     public void startShowsHomeWithLikeTabAndSetsFlags() {
         settle();
         assertTrue(page() instanceof HomeFragment);
-        assertHighlighted(R.id.linear_like);
+        assertHighlighted(R.id.linear_like, false);
         assertFalse(AdFlag.isShowAd());
         assertFalse(activity.getSharedPreferences("prefs", 0).getBoolean("is_first", true));
 
@@ -108,6 +113,7 @@ public class MainActivity_nTest {
             AdFlag.setShowAd(false);
             drawer.openDrawer(GravityCompat.START);
             settle();
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             tap(tabs[i]);
             assertHighlighted(tabs[i]);
             assertEquals(pages[i], page().getClass());
