@@ -250,12 +250,14 @@ public class MainActivity extends BaseActivity {
 
         setupNavigation();
 
-        // On recreation the static selectedIndex and currentTitle are kept, and no page is
-        // navigated to.
+        // On recreation the static selectedIndex and currentTitle are kept, no page is
+        // navigated to, and only the title is set again.
         if (savedInstanceState == null) {
             selectedIndex = 0;
             currentTitle = "lte|3g|2g settings";
             navigateToPage();
+        } else {
+            setActionBarTitle();
         }
         // Replaces the closeButton field with the close view inside the navigation header and
         // gives it the same listener as the one set above.
