@@ -42,8 +42,8 @@ public class MainActivity extends BaseActivity {
     private View headerView;
     private Toolbar toolbar;
     private String[] navTitles;
-    FragmentManager adManager;
-    FragmentTransaction adInterstitial;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
 
     ImageView navIcon;
     LinearLayout likeLayout, downloadLayout, rateLayout, moreLayout,moreAppLayout;
@@ -70,10 +70,10 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // commit an empty transaction with fade animations
-                    adManager = getSupportFragmentManager();
-                    adInterstitial = adManager.beginTransaction();
-                    adInterstitial.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                    adInterstitial.commit();
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    fragmentTransaction.commit();
                 }
             };
             handler.post(pendingRunnable);
