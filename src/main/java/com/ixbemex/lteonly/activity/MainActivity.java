@@ -123,19 +123,19 @@ public class MainActivity extends BaseActivity {
                     case R.id.nav_notifications:
                         selectedIndex = 3;
                         if (isNetworkConnected()) {
-                            String appPackageName1 = getPackageName();
-                            Intent viewIntent1 =
+                            String appPackageName = getPackageName();
+                            Intent viewIntent =
                                     new Intent("android.intent.action.VIEW",
-                                            Uri.parse("market://details?id=" + appPackageName1));
-                            viewIntent1.addFlags(0x48080000);
+                                            Uri.parse("market://details?id=" + appPackageName));
+                            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                                    | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             // The market: link is tried first. If no app handles it, the same
                             // package is opened as a web store page.
                             try {
-                                startActivity(viewIntent1);
+                                startActivity(viewIntent);
                             } catch (ActivityNotFoundException e) {
-                                String appPackageName2 = getPackageName();
                                 startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName2)));
+                                        Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                             }
                         } else {
                             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();

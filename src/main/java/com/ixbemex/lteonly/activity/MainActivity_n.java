@@ -117,7 +117,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
         likeIcon.setColorFilter(getApplicationContext().getResources().getColor(R.color.nav_select));
         // "is_first" is written false on the first launch. Commit writes synchronously, and later
         // launches skip the write.
-        SharedPreferences prefs = getSharedPreferences("prefs", 0);
+        SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         if (prefs.getBoolean("is_first", true)) {
             prefs.edit().putBoolean("is_first", false).commit();
         }
@@ -256,18 +256,17 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
 
             // The highlight moves to rate even when offline. The fragment shown stays unchanged.
             if (isNetworkConnected()) {
-                String appPackageName1 = getPackageName();
-                Intent viewIntent1 =
+                String appPackageName = getPackageName();
+                Intent viewIntent =
                         new Intent("android.intent.action.VIEW",
-                                Uri.parse("market://details?id=" + appPackageName1));
+                                Uri.parse("market://details?id=" + appPackageName));
                 // The market: scheme is tried first. It falls back to the web store URL for the
                 // same package when no app handles market links.
                 try {
-                    startActivity(viewIntent1);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
-                    String appPackageName2 = getPackageName();
                     startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName2)));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
