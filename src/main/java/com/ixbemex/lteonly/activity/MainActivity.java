@@ -220,7 +220,6 @@ public class MainActivity extends BaseActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        navigationView = findViewById(R.id.nav_view);
 
         headerView = navigationView.getHeaderView(0);
 
@@ -236,7 +235,7 @@ public class MainActivity extends BaseActivity {
                 drawerLayout.closeDrawer(navigationView);
             }
         });
-        navIcon=(ImageView) findViewById(R.id.navicon);
+        navIcon=findViewById(R.id.navicon);
         navIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,7 +260,7 @@ public class MainActivity extends BaseActivity {
         }
         // Replaces the closeButton field with the close view inside the navigation header and
         // gives it the same listener as the one set above.
-        closeButton = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.close);
+        closeButton = navigationView.getHeaderView(0).findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

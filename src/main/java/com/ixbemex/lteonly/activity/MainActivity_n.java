@@ -78,7 +78,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
 
         // Only the presence of the "isaddshow" extra matters, not its value. A launch without it
         // turns the ad flag off until one of the first three tabs sets it back to true.
-        Boolean isFromMain = getIntent().hasExtra("isaddshow");
+        boolean isFromMain = getIntent().hasExtra("isaddshow");
         AdFlag.setShowAd(isFromMain);
 
         viewPager = findViewById(R.id.viewpager);
@@ -130,7 +130,7 @@ public class MainActivity_n extends BaseActivity implements View.OnClickListener
             }
         });
 
-        navIcon=(ImageView) findViewById(R.id.navicon);
+        navIcon=findViewById(R.id.navicon);
         navIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
